@@ -1,0 +1,137 @@
+package com.ixvevik.mathtrick.rpfhindi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.ixvevik.mathtrick.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Same setup as Maths, but it sets its own tablename1 and opens EngTest.
+ */
+public class Reasoning extends AppCompatActivity {
+    private static final String DATABASE_NAME = "rrbdhindi.db";
+
+    AdView adView;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reasoningh);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+
+        adView=(AdView)findViewById(R.id.adView);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adView.loadAd(adRequest2);
+
+        checkDB();}
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+    // Copies the bundled database from assets when it is not there yet.
+    public void checkDB()
+    {
+        try {
+            String packageName = this.getPackageName();
+            String dirPath = "/data/data/" + packageName
+                    + "/databases";
+            String db_path = dirPath + "/"+DATABASE_NAME;
+            File d1 = new File(dirPath);
+            File f1 = new File(db_path);
+            // Creates the databases directory first, because FileOutputStream cannot create
+            // missing parents.
+            if (!d1.exists()) {
+                d1.mkdirs();
+                d1.createNewFile();
+            }
+            // The asset is copied only when the file is absent, so an existing copy is never
+            // replaced. Failures are only printed.
+            if (!f1.exists()) {
+                CopyDB(db_path);
+            }
+        }
+        catch (FileNotFoundException e)
+        {
+            e.printStackTrace();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Copies the asset in 1024-byte chunks until read returns -1 at the end of the stream.
+     */
+    public void CopyDB(String str) throws IOException
+    {
+        OutputStream myoutput = new FileOutputStream(str);
+        byte buffer[] = new byte[1024];
+        int len;
+        InputStream myinput = getAssets().open(DATABASE_NAME);
+        while ((len = myinput.read(buffer)) > 0) {
+            myoutput.write(buffer, 0, len);
+            myoutput.flush();
+        }
+        myinput.close();
+        myoutput.flush();
+        myoutput.close();
+    }
+
+
+
+
+
+    /**
+     * This is separate from Maths.tablename1. It must be set here before EngTest starts.
+     */
+    static String tablename1;
+
+    public void a (View v)
+    {
+
+
+        tablename1="resone";
+
+
+
+        Intent k=new Intent(this,EngTest.class);
+        startActivity(k);
+    }
+
+
+    public void b (View v)
+    {
+        tablename1="restwo";
+
+
+        Intent k=new Intent(this,EngTest.class);
+        startActivity(k);
+    }
+
+
+}
