@@ -57,8 +57,8 @@ public class Computer extends AppCompatActivity {
     public void checkDB(){
         try {
             String pkgName = this.getPackageName();
-            String outFileName = "/data/data/" +pkgName+ "/databases";
-            String outFileName1 = "/data/data/" +pkgName+ "/databases/" + DATABASE_NAME;
+            String outFileName = getDatabasePath(DATABASE_NAME).getParent();
+            String outFileName1 = getDatabasePath(DATABASE_NAME).getPath();
 
             File f1 = new File(outFileName);
             File f2 = new File(outFileName1);

@@ -236,11 +236,11 @@ public class ComputerDetail extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent marketFeedback = new Intent(Intent.ACTION_VIEW);
-                                marketFeedback.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.mathtrick"));
+                                marketFeedback.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
                                 // The toast appears only when both start attempts throw
                                 // ActivityNotFoundException.
                                 if (MyStartActivity1(marketFeedback) == false) {
-                                    marketFeedback.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.mathtrick"));
+                                    marketFeedback.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
                                     if(MyStartActivity1(marketFeedback) == false) {
                                         Toast.makeText(ComputerDetail.this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
                                     }

@@ -64,11 +64,9 @@ static String tablename1;
             String packageName = getPackageName();
             // This folder must be where openOrCreateDatabase resolves "quizq.db", because the
             // detail screens open it by that name.
-            String destPath = "/data/data/" + packageName +
-                    "/databases";
+            String destPath = getDatabasePath(DATABASE_NAME).getParent();
 
-            String destPath2 = "/data/data/" + packageName +
-                    "/databases/quizq.db";
+            String destPath2 = getDatabasePath(DATABASE_NAME).getPath();
 
             File f = new File(destPath);
             File v = new File(destPath2);

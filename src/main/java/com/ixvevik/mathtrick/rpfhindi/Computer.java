@@ -60,7 +60,7 @@ public class Computer extends AppCompatActivity {
 			try{
 				// openOrCreateDatabase in ComputerDetail opens this same file by name, so the copy
 				// must land here.
-				String destPath = "/data/data/" + getPackageName() + "/databases";
+				String destPath = getDatabasePath(DATABASE_NAME).getParent();
 				String destpath1=destPath+"/"+DATABASE_NAME;
 				File f=new File(destPath);
 				File f1=new File(destpath1);

@@ -223,12 +223,12 @@ public class ComputerDetail extends AppCompatActivity {
 				.setPositiveButton("Rate Us",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-						marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quizapp"));
+						marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
 		                // The same link is tried twice. The toast appears only when both attempts
 		                // find no activity to handle it.
 		                Boolean marketFound = MyStartActivity1(marketIntent);
 		                if(!marketFound){
-                        	marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quizapp"));
+                        	marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
 		                    marketFound = MyStartActivity1(marketIntent);   
                 	if (!marketFound) {
                          Toast.makeText(ComputerDetail.this, 

@@ -223,12 +223,12 @@ public class EngTest extends AppCompatActivity {
 				.setPositiveButton("Rate Us",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-						marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quizapp"));
+						marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
 		                // The toast appears only after both tries at the same link find no
 		                // handling activity.
 		                Boolean marketFound = MyStartActivity1(marketIntent);
 		                if(!marketFound){
-                        	marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.quizapp"));
+                        	marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
 		                    marketFound = MyStartActivity1(marketIntent);   
                 	if (!marketFound) {
                          Toast.makeText(EngTest.this, 

@@ -57,7 +57,7 @@ public class Gk extends AppCompatActivity {
 		public  void checkDB(){
 			try{
 				// Databases folder for this package, where the asset copy is placed.
-				String destPath = "/data/data/" + getPackageName() + "/databases";
+				String destPath = getDatabasePath(DATABASE_NAME).getParent();
 				String destpath1=destPath+"/"+DATABASE_NAME;
 				File f=new File(destPath);
 				File f1=new File(destpath1);

@@ -67,8 +67,8 @@ public class Gs extends AppCompatActivity {
     public void checkDB() {
         try {
             String packageName = this.getPackageName();
-            String destPath = "/data/data/" + packageName + "/databases";
-            String destFile = "/data/data/" + packageName + "/databases/" + DATABASE_NAME;
+            String destPath = getDatabasePath(DATABASE_NAME).getParent();
+            String destFile = getDatabasePath(DATABASE_NAME).getPath();
             File f = new File(destPath);
             File f2 = new File(destFile);
             if (!f.exists()) {

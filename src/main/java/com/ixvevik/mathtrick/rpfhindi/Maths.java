@@ -56,8 +56,7 @@ public class Maths extends AppCompatActivity {
     {
         try {
             String packageName = this.getPackageName();
-            String dirPath = "/data/data/" + packageName
-                    + "/databases";
+            String dirPath = getDatabasePath(DATABASE_NAME).getParent();
             String db_path = dirPath + "/"+DATABASE_NAME;
             File d1 = new File(dirPath);
             File f1 = new File(db_path);
