@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -96,6 +97,9 @@ public class QuizScreensTest {
             assertEquals(detail.getName(), started.getComponent().getClassName());
             Activity quiz = Robolectric.buildActivity(detail, started).setup().get();
             assertShows(quiz, tables[i], 1);
+            for (int id : new int[] {R.id.quee, R.id.o1, R.id.o2, R.id.o3, R.id.o4}) {
+                assertTrue(quiz.findViewById(id).getGlobalVisibleRect(new Rect()));
+            }
         }
     }
 
