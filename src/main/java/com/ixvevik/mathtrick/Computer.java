@@ -82,21 +82,26 @@ public class Computer extends AppCompatActivity {
     }
 
     /**
-     * Copies the asset named DATABASE_NAME byte for byte to outFileName, 1024 bytes per read. The
-     * loop ends when read returns -1 at end of stream.
+     * Copies the asset named DATABASE_NAME byte for byte to outFileName + ".part", 1024 bytes per
+     * read, and renames it to outFileName only once complete. The loop ends when read returns -1.
      */
     public void CopyDB(String outFileName) throws IOException {
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        OutputStream myOutput = new FileOutputStream(outFileName + ".part");
         byte[] buffer = new byte[1024];
         int length;
-        InputStream myInput = this.getAssets().open(DATABASE_NAME);
-        while((length = myInput.read(buffer)) > 0){
-            myOutput.write(buffer, 0, length);
+        InputStream myInput = null;
+        try {
+            myInput = this.getAssets().open(DATABASE_NAME);
+            while((length = myInput.read(buffer)) > 0){
+                myOutput.write(buffer, 0, length);
+                myOutput.flush();
+            }
             myOutput.flush();
+        } finally {
+            myOutput.close();
+            if (myInput != null) myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+        new File(outFileName + ".part").renameTo(new File(outFileName));
     }
 
 
@@ -106,6 +111,7 @@ public class Computer extends AppCompatActivity {
         // activity starts.
         tablename1 = "Computer";
         i = new Intent(this,ComputerDetail.class);
+        i.putExtra("tablename1", tablename1);
         startActivity(i);
     }
 }

@@ -58,6 +58,7 @@ public class ComputerDetail extends AppCompatActivity {
         final Button tv_answ = (Button) findViewById(R.id.ans);
         final Button tv_expl = (Button) findViewById(R.id.sol);
 
+        Computer.tablename1 = getIntent().getStringExtra("tablename1");
         // Opens the file copied by Computer.checkDB. If that copy never happened, an empty
         // database is created, and the query throws because the table does not exist.
         SQLiteDatabase myDatabase = this.openOrCreateDatabase("quizq.db", MODE_PRIVATE, null);
@@ -90,6 +91,8 @@ public class ComputerDetail extends AppCompatActivity {
             tv_expl.setText(expl);
 
         }
+        cursor.close();
+        myDatabase.close();
 
 
     }
@@ -166,6 +169,8 @@ public class ComputerDetail extends AppCompatActivity {
             tv_opt3.setBackgroundResource(R.drawable.button_selector);
             tv_opt4.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        myDatabase.close();
     }
     /**
      * Same as nxt, but one below. From "1" it queries "0", which finds nothing unless a row has
@@ -215,6 +220,8 @@ public class ComputerDetail extends AppCompatActivity {
             tv_opt3.setBackgroundResource(R.drawable.button_selector);
             tv_opt4.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        myDatabase.close();
     }
 
 
@@ -236,7 +243,7 @@ public class ComputerDetail extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent marketFeedback = new Intent(Intent.ACTION_VIEW);
-                                marketFeedback.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
+                                marketFeedback.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
                                 // The toast appears only when both start attempts throw
                                 // ActivityNotFoundException.
                                 if (MyStartActivity1(marketFeedback) == false) {

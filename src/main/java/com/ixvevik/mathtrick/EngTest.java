@@ -22,8 +22,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Shows one quiz question at a time from the table named by Reasoning.tablename1. Whatever value
- * that field holds at launch decides which table is read.
+ * Shows one quiz question at a time from the table named by Reasoning.tablename1. The name that
+ * Reasoning puts in the Intent decides which table is read.
  */
 public class EngTest extends AppCompatActivity {
     AdView adView;
@@ -58,6 +58,7 @@ public class EngTest extends AppCompatActivity {
         final Button tv_answ = (Button) findViewById(R.id.ans);
         final Button tv_expl = (Button) findViewById(R.id.sol);
 
+        Reasoning.tablename1 = getIntent().getStringExtra("tablename1");
         // Opens the copied question database. If it was never copied, an empty database is
         // created, and the query throws because the table does not exist.
         SQLiteDatabase myDatabase = this.openOrCreateDatabase("quizq.db", MODE_PRIVATE, null);
@@ -90,6 +91,8 @@ public class EngTest extends AppCompatActivity {
             tv_expl.setText(expl);
 
         }
+        cursor.close();
+        myDatabase.close();
 
 
     }
@@ -166,6 +169,8 @@ public class EngTest extends AppCompatActivity {
             tv_opt3.setBackgroundResource(R.drawable.button_selector);
             tv_opt4.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        myDatabase.close();
     }
     /**
      * Same as nxt, but one below. From "1" it queries "0", which finds nothing unless a row has
@@ -215,6 +220,8 @@ public class EngTest extends AppCompatActivity {
             tv_opt3.setBackgroundResource(R.drawable.button_selector);
             tv_opt4.setBackgroundResource(R.drawable.button_selector);
         }
+        cursor.close();
+        myDatabase.close();
     }
 
 
@@ -236,7 +243,7 @@ public class EngTest extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent marketFeedback = new Intent(Intent.ACTION_VIEW);
-                                marketFeedback.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
+                                marketFeedback.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
                                 // The toast appears only when both start attempts throw
                                 // ActivityNotFoundException.
                                 if (MyStartActivity1(marketFeedback) == false) {

@@ -85,17 +85,22 @@ public class Gk extends AppCompatActivity {
      * Copies the asset byte for byte, 1024 bytes per read, until read returns -1.
      */
     public void CopyDB(String outFileName) throws IOException {
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        OutputStream myOutput = new FileOutputStream(outFileName + ".part");
         byte[] buffer = new byte[1024];
         int length;
-        InputStream myInput = this.getAssets().open(DATABASE_NAME);
-        while((length = myInput.read(buffer)) > 0){
-            myOutput.write(buffer, 0, length);
+        InputStream myInput = null;
+        try {
+            myInput = this.getAssets().open(DATABASE_NAME);
+            while((length = myInput.read(buffer)) > 0){
+                myOutput.write(buffer, 0, length);
+                myOutput.flush();
+            }
             myOutput.flush();
+        } finally {
+            myOutput.close();
+            if (myInput != null) myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+        new File(outFileName + ".part").renameTo(new File(outFileName));
     }
 
 
@@ -105,6 +110,7 @@ public class Gk extends AppCompatActivity {
         // be set before startActivity.
         tablename1 = "gk1";
         i = new Intent(this,GkDetail.class);
+        i.putExtra("tablename1", tablename1);
         startActivity(i);
     }
 
@@ -112,6 +118,7 @@ public class Gk extends AppCompatActivity {
         Intent i;
         tablename1 = "gk2";
         i = new Intent(this,GkDetail.class);
+        i.putExtra("tablename1", tablename1);
         startActivity(i);
     }
 }

@@ -55,6 +55,7 @@ AdView adView;
         Button txtans = (Button) findViewById(R.id.ans);
         Button txtsol = (Button) findViewById(R.id.sol);
 
+        Gk.tablename1 = getIntent().getStringExtra("tablename1");
         // This name must match the file that Gs.checkDB copies from the assets.
         SQLiteDatabase db = openOrCreateDatabase("quizq.db", MODE_PRIVATE, null);
         // Starts at Ques_id 1. Column 0 (rowid) is fetched but never read, so the getString
@@ -84,6 +85,8 @@ AdView adView;
             txtans.setText(an);
             txtsol.setText(ans);
         }
+        rs.close();
+        db.close();
     }
 
     @Override
@@ -169,6 +172,8 @@ AdView adView;
 
 
         }
+        rs.close();
+        db.close();
     }
 
     /**
@@ -216,6 +221,8 @@ AdView adView;
             txtthree.setBackgroundResource(R.drawable.button_selector);
             txtfour.setBackgroundResource(R.drawable.button_selector);
         }
+        rs.close();
+        db.close();
 
     }
 
@@ -230,7 +237,7 @@ AdView adView;
         builder.setTitle("GK AnswerKey").setMessage(txt1).setCancelable(true).setPositiveButton("Rate Us", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
+                marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
                 // MyStartActivity1 returns false instead of throwing when no app can handle the
                 // link. The toast appears only after the second attempt also fails.
                 if (!MyStartActivity1(marketIntent))

@@ -98,26 +98,29 @@ static String tablename1;
 
     public void CopyDB(String new_path) throws IOException
     {
-        OutputStream op = new FileOutputStream(new_path);
+        OutputStream op = new FileOutputStream(new_path + ".part");
 
 
         byte[] buffer = new byte[1024];
-        InputStream ip = getAssets().open("quizq.db");
-        int length;
+        InputStream ip = null;
+        try {
+            ip = getAssets().open("quizq.db");
+            int length;
 
-        // read returns -1 at the end of the stream. Writing only length bytes copies the final
-        // partial chunk exactly.
-        while ((length = ip.read(buffer)) > 0)
-        {
-            op.write(buffer, 0, length);
+            // read returns -1 at the end of the stream. Writing only length bytes copies the final
+            // partial chunk exactly.
+            while ((length = ip.read(buffer)) > 0)
+            {
+                op.write(buffer, 0, length);
+                op.flush();
+            }
+
             op.flush();
+        } finally {
+            op.close();
+            if (ip != null) ip.close();
         }
-        ip.close();
-
-        op.flush();
-        op.close();
-
-
+        new File(new_path + ".part").renameTo(new File(new_path));
     }
     public void a(View v)
     {
@@ -125,6 +128,7 @@ static String tablename1;
         // once.
         tablename1 = "gs1";
         Intent i = new Intent(Gs.this, GsDetail.class);
+        i.putExtra("tablename1", tablename1);
         startActivity(i);
 
     }
@@ -135,6 +139,7 @@ static String tablename1;
     {
         tablename1 = "gs2";
         Intent i = new Intent(Gs.this, GsDetail.class);
+        i.putExtra("tablename1", tablename1);
         startActivity(i);
 
     }

@@ -54,6 +54,7 @@ AdView adView;
         Button txtans = (Button) findViewById(R.id.ans);
         Button txtsol = (Button) findViewById(R.id.sol);
 
+        Gs.tablename1 = getIntent().getStringExtra("tablename1");
         SQLiteDatabase db = openOrCreateDatabase("quizq.db", MODE_PRIVATE, null);
         // Starts at Ques_id 1. rowid is column 0 and is skipped, so the getString indices below
         // begin at 1. Reordering the projection shifts every field.
@@ -82,6 +83,8 @@ AdView adView;
             txtans.setText(an);
             txtsol.setText(ans);
         }
+        rs.close();
+        db.close();
     }
 
     @Override
@@ -165,6 +168,8 @@ AdView adView;
 
 
         }
+        rs.close();
+        db.close();
     }
 
     /**
@@ -212,6 +217,8 @@ AdView adView;
             txtthree.setBackgroundResource(R.drawable.button_selector);
             txtfour.setBackgroundResource(R.drawable.button_selector);
         }
+        rs.close();
+        db.close();
 
     }
 
@@ -226,7 +233,7 @@ AdView adView;
         builder.setTitle("GS AnswerKey").setMessage(txt1).setCancelable(true).setPositiveButton("Rate Us", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
+                marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
                 // A false return means no app could open the link. After the second attempt the
                 // user gets a toast instead of a crash.
                 if (!MyStartActivity1(marketIntent))

@@ -63,24 +63,29 @@ public class Reasoning extends AppCompatActivity {
     }
 
     public void CopyDB(String outFileName) throws IOException {
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        OutputStream myOutput = new FileOutputStream(outFileName + ".part");
         byte[] buffer = new byte[1024];
         int length;
-        InputStream myInput = this.getAssets().open(DATABASE_NAME);
-        while((length = myInput.read(buffer)) > 0){
-            myOutput.write(buffer, 0, length);
+        InputStream myInput = null;
+        try {
+            myInput = this.getAssets().open(DATABASE_NAME);
+            while((length = myInput.read(buffer)) > 0){
+                myOutput.write(buffer, 0, length);
+            }
+        } finally {
+            myOutput.close();
+            if (myInput != null) myInput.close();
         }
-        myOutput.close();
-        myInput.close();
+        new File(outFileName + ".part").renameTo(new File(outFileName));
     }
 
     public void a(View view) {
         tablename1 = "resone";
-        startActivity(new Intent(this,EngTest.class));
+        startActivity(new Intent(this,EngTest.class).putExtra("tablename1", tablename1));
     }
 
     public void b(View view) {
         tablename1 = "restwo";
-        startActivity(new Intent(this,EngTest.class));
+        startActivity(new Intent(this,EngTest.class).putExtra("tablename1", tablename1));
     }
 }

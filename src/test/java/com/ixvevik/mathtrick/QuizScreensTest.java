@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -25,13 +28,17 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Each topic screen and the question screen that its buttons open, as the app joins them. */
@@ -152,14 +159,54 @@ public class QuizScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(quiz).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick",
-                store.getDataString());
+        assertEquals("market://details?id=com.ixvevik.mathtrick", store.getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         showAnswerKey(quiz).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Could not open Android market, please install the market app.",
                 ShadowToast.getTextOfLatestToast());
+
+        String web = "https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), new ResolveInfo());
+        showAnswerKey(quiz).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(web, shadowOf(quiz).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void questionScreenClosesTheDatabaseForEachQuestion() {
+        List<SQLiteDatabase> before = openDatabases();
+        Activity quiz = openQuiz();
+        click(quiz, R.id.nxt);
+        click(quiz, R.id.pre);
+        List<SQLiteDatabase> leaked = openDatabases();
+        leaked.removeAll(before);
+        assertEquals(Collections.emptyList(), leaked);
+    }
+
+    @Test
+    public void questionScreenRestoredAfterItsProcessDiedKeepsItsTable() {
+        Activity screen = Robolectric.buildActivity(topic).setup().get();
+        click(screen, BUTTONS[tables.length - 1]);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        ActivityController<? extends Activity> quiz = Robolectric.buildActivity(detail, started).setup();
+        Bundle saved = new Bundle();
+        quiz.saveInstanceState(saved);
+        ReflectionHelpers.setStaticField(topic, "tablename1", null);
+
+        Activity restored = Robolectric.buildActivity(detail, started).setup(saved).get();
+        String table = tables[tables.length - 1];
+        assertShows(restored, table, 1);
+        click(restored, R.id.nxt);
+        assertShows(restored, table, 2);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<SQLiteDatabase> openDatabases() {
+        return new ArrayList<>((List<SQLiteDatabase>) ReflectionHelpers.callStaticMethod(
+                SQLiteDatabase.class, "getActiveDatabases"));
     }
 
     @Test

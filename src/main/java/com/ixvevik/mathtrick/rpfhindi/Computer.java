@@ -81,24 +81,30 @@ public class Computer extends AppCompatActivity {
 	  }
 		}
 	public  void CopyDB(String filepath)throws IOException{
-		OutputStream myoutput=new FileOutputStream(filepath);
+		OutputStream myoutput=new FileOutputStream(filepath + ".part");
 		byte[] buffer=new byte[1024];
 		int length;
-		InputStream myinput=getAssets().open(DATABASE_NAME);
-		// read returns -1 at end of stream, which ends the loop.
-		while((length=myinput.read(buffer))>0){
-			myoutput.write(buffer,0,length);
+		InputStream myinput = null;
+		try {
+			myinput = getAssets().open(DATABASE_NAME);
+			// read returns -1 at end of stream, which ends the loop.
+			while((length=myinput.read(buffer))>0){
+				myoutput.write(buffer,0,length);
+				myoutput.flush();
+			}
 			myoutput.flush();
+		} finally {
+			myoutput.close();
+			if (myinput != null) myinput.close();
 		}
-		myinput.close();
-		myoutput.flush();
-		myoutput.close();
+		new File(filepath + ".part").renameTo(new File(filepath));
 	}
 	public void a(View v){
-		// The table name goes through this static field, not the Intent, so it must be set before
+		// The table name goes through this static field and the Intent, so it must be set before
 		// startActivity.
 		tablename1="pc";
 		Intent in=new Intent(this,ComputerDetail.class);
+		in.putExtra("tablename1", tablename1);
 		startActivity(in);
 	
 	

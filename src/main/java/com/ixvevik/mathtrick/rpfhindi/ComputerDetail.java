@@ -57,6 +57,7 @@ public class ComputerDetail extends AppCompatActivity {
 		Button o4 = (Button) findViewById(R.id.o4);
 		Button ans = (Button) findViewById(R.id.ans);
 		Button sol = (Button) findViewById(R.id.sol);
+		Computer.tablename1 = getIntent().getStringExtra("tablename1");
 		// The name must match DATABASE_NAME in Computer, which copies this file from assets.
 		SQLiteDatabase myDb = openOrCreateDatabase("rrbdhindi.db",MODE_PRIVATE, null);
 		// This order fixes the getString indices below: 1 is Ques_id and 8 is Solution. rowid at
@@ -86,6 +87,8 @@ public class ComputerDetail extends AppCompatActivity {
 		sol.setText(solution);
 		
 	}
+		cur.close();
+		myDb.close();
 	}
 
 	@Override
@@ -163,6 +166,8 @@ public class ComputerDetail extends AppCompatActivity {
 		o4.setBackgroundResource(R.drawable.button_selector);
 		
 	}
+		cur.close();
+		myDb.close();
 	}
 	public void pre(View v)
 	{
@@ -210,6 +215,8 @@ public class ComputerDetail extends AppCompatActivity {
 		o4.setBackgroundResource(R.drawable.button_selector);
 		
 	}
+		cur.close();
+		myDb.close();
 	}
 	/**
 	 * The dialog shows the solution text held by the sol button. "Rate Us" opens a store page and
@@ -223,8 +230,8 @@ public class ComputerDetail extends AppCompatActivity {
 				.setPositiveButton("Rate Us",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-						marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
-		                // The same link is tried twice. The toast appears only when both attempts
+						marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
+		                // The store app is tried, then the web page. The toast appears only when both attempts
 		                // find no activity to handle it.
 		                Boolean marketFound = MyStartActivity1(marketIntent);
 		                if(!marketFound){

@@ -58,6 +58,7 @@ public class EngTest extends AppCompatActivity {
 		Button o4 = (Button) findViewById(R.id.o4);
 		Button ans = (Button) findViewById(R.id.ans);
 		Button sol = (Button) findViewById(R.id.sol);
+		Reasoning.tablename1 = getIntent().getStringExtra("tablename1");
 		// This file name must match the database that Gk and Computer copy from assets.
 		SQLiteDatabase myDb = openOrCreateDatabase("rrbdhindi.db",MODE_PRIVATE, null);
 		// This order fixes the getString indices below: 1 is Ques_id and 8 is Solution. rowid at
@@ -87,6 +88,8 @@ public class EngTest extends AppCompatActivity {
 			sol.setText(solution);
 
 		}
+		cur.close();
+		myDb.close();
 	}
 
 	@Override
@@ -163,6 +166,8 @@ public class EngTest extends AppCompatActivity {
 		o4.setBackgroundResource(R.drawable.button_selector);
 		
 		}
+		cur.close();
+		myDb.close();
 	}
 	public void pre(View v)
 	{
@@ -210,6 +215,8 @@ public class EngTest extends AppCompatActivity {
 		o4.setBackgroundResource(R.drawable.button_selector);
 		
 		}
+		cur.close();
+		myDb.close();
 	}
 	/**
 	 * The solution shown is whatever text the sol button holds. "Remind Me" has an empty handler
@@ -223,8 +230,8 @@ public class EngTest extends AppCompatActivity {
 				.setPositiveButton("Rate Us",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-						marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
-		                // The toast appears only after both tries at the same link find no
+						marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
+		                // The toast appears only after both tries, store app then web page, find no
 		                // handling activity.
 		                Boolean marketFound = MyStartActivity1(marketIntent);
 		                if(!marketFound){

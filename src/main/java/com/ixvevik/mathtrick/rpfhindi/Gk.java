@@ -77,30 +77,37 @@ public class Gk extends AppCompatActivity {
 	  }
 		}
 	public  void CopyDB(String filepath)throws IOException{
-		OutputStream myoutput=new FileOutputStream(filepath);
+		OutputStream myoutput=new FileOutputStream(filepath + ".part");
 		byte[] buffer=new byte[1024];
 		int length;
-		InputStream myinput=getAssets().open(DATABASE_NAME);
-		// read returns -1 at end of stream, which stops the copy loop.
-		while((length=myinput.read(buffer))>0){
-			myoutput.write(buffer,0,length);
+		InputStream myinput = null;
+		try {
+			myinput = getAssets().open(DATABASE_NAME);
+			// read returns -1 at end of stream, which stops the copy loop.
+			while((length=myinput.read(buffer))>0){
+				myoutput.write(buffer,0,length);
+				myoutput.flush();
+			}
 			myoutput.flush();
+		} finally {
+			myoutput.close();
+			if (myinput != null) myinput.close();
 		}
-		myinput.close();
-		myoutput.flush();
-		myoutput.close();
+		new File(filepath + ".part").renameTo(new File(filepath));
 	}
 	public void a(View v){
-		// The table name is passed through this static field rather than the Intent, so it is set
+		// The table name is passed through this static field and the Intent, so it is set
 		// before startActivity.
 		tablename1="gk1";
 		Intent in=new Intent(this,GkDetail.class);
+		in.putExtra("tablename1", tablename1);
 		startActivity(in);
 	
 	}
 	public void b(View v){
 		tablename1="gk2";
 		Intent in=new Intent(this,GkDetail.class);
+		in.putExtra("tablename1", tablename1);
 		startActivity(in);
 	
 	}
@@ -108,6 +115,7 @@ public class Gk extends AppCompatActivity {
 	public void c(View v){
 		tablename1="indiagk";
 		Intent in=new Intent(this,GkDetail.class);
+		in.putExtra("tablename1", tablename1);
 		startActivity(in);
 	
 	}

@@ -73,6 +73,7 @@ public class GkDetail extends AppCompatActivity implements Animation.AnimationLi
         Button solution = (Button) findViewById(R.id.sol);
 
 
+        Gk.tablename1 = getIntent().getStringExtra("tablename1");
         // Uses the same file name that Gs.checkDB copies from assets; if no such file exists, this
         // call creates an empty database and the query below throws because the table is missing.
         SQLiteDatabase db = this.openOrCreateDatabase("rrbdhindi.db", Context.MODE_PRIVATE, null);
@@ -112,6 +113,8 @@ public class GkDetail extends AppCompatActivity implements Animation.AnimationLi
 
 
         }
+        cursor.close();
+        db.close();
 
 
     }
@@ -194,6 +197,8 @@ public class GkDetail extends AppCompatActivity implements Animation.AnimationLi
 
 
         }
+        cursor.close();
+        db.close();
     }
 
     /**
@@ -248,6 +253,8 @@ public class GkDetail extends AppCompatActivity implements Animation.AnimationLi
 
 
         }
+        cursor.close();
+        db.close();
 
 
     }
@@ -267,7 +274,7 @@ public class GkDetail extends AppCompatActivity implements Animation.AnimationLi
 
                     public void onClick(DialogInterface arg0, int arg1) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
+                        intent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
 
                         // MyStartActivity1 returns false instead of throwing when no app handles
                         // the intent; the toast appears only when both attempts fail.

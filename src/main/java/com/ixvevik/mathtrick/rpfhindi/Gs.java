@@ -90,45 +90,53 @@ public class Gs extends AppCompatActivity {
     }
     public void CopyDB(String f3)
             throws IOException {
-        OutputStream myOutput = new FileOutputStream(f3);
+        OutputStream myOutput = new FileOutputStream(f3 + ".part");
         byte[] buffer = new byte[1024];
 
-        InputStream is = getAssets().open(DATABASE_NAME);
-        int read = 0;
+        InputStream is = null;
+        try {
+            is = getAssets().open(DATABASE_NAME);
+            int read = 0;
 
-        // read returns -1 at end of stream, which ends the loop. Only the bytes read are written,
-        // because the last chunk is usually shorter than 1024.
-        while ((read = is.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, read);
+            // read returns -1 at end of stream, which ends the loop. Only the bytes read are written,
+            // because the last chunk is usually shorter than 1024.
+            while ((read = is.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, read);
+                myOutput.flush();
+            }
+
             myOutput.flush();
+        } finally {
+            myOutput.close();
+            if (is != null) is.close();
         }
-
-        is.close();
-        myOutput.flush();
-        myOutput.close();
-
+        new File(f3 + ".part").renameTo(new File(f3));
     }
 
     public void a(View v) {
         tablename1 = "gs1";
         Intent openDetail = new Intent(this, GsDetail.class);
+        openDetail.putExtra("tablename1", tablename1);
         startActivity(openDetail);
     }
 
         public void b(View v) {
             tablename1 = "gs2";
         Intent openDetail = new Intent(this, GsDetail.class);
+        openDetail.putExtra("tablename1", tablename1);
         startActivity(openDetail);
     }
         public void c(View v) {
             tablename1 = "itihasQuiz";
         Intent openDetail = new Intent(this, GsDetail.class);
+        openDetail.putExtra("tablename1", tablename1);
         startActivity(openDetail);
     }
 
         public void d(View v) {
             tablename1 = "polity";
         Intent openDetail = new Intent(this, GsDetail.class);
+        openDetail.putExtra("tablename1", tablename1);
         startActivity(openDetail);
     }
 }

@@ -66,6 +66,7 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
         Button solution = (Button) findViewById(R.id.sol);
 
 
+        Gs.tablename1 = getIntent().getStringExtra("tablename1");
         // Same file name that Gs.checkDB copies from assets; if that file is absent, this call
         // creates an empty database and the query below throws because the table is missing.
         SQLiteDatabase db = this.openOrCreateDatabase("rrbdhindi.db", Context.MODE_PRIVATE, null);
@@ -75,7 +76,7 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
         String[] columns = new String[]{"rowid", "Ques_id", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Answer", "Solution"};
         String[] selectionArgs = new String[]{"1"};
         String selection = "Ques_id=?";
-        // Gs.tablename1 is static and must be set before this screen starts; Gs sets it in a, b, c
+        // Gs.tablename1 is static and is taken above from the Intent that Gs sends in a, b, c
         // or d.
         Cursor cursor = db.query(Gs.tablename1, columns, selection, selectionArgs, null, null, null, null);
 
@@ -105,6 +106,8 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
 
 
         }
+        cursor.close();
+        db.close();
 
 
     }
@@ -184,6 +187,8 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
 
 
         }
+        cursor.close();
+        db.close();
     }
 
     /**
@@ -237,6 +242,8 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
 
 
         }
+        cursor.close();
+        db.close();
 
 
     }
@@ -255,7 +262,7 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
 
                     public void onClick(DialogInterface arg0, int arg1) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
+                        intent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
 
                         // MyStartActivity1 returns false instead of throwing when no app handles
                         // the intent; the toast appears only when both attempts fail.

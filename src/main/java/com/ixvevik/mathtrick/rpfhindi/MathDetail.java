@@ -70,8 +70,9 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
 
 
 
+        Maths.tablename1 = getIntent().getStringExtra("tablename1");
         // Relies on Maths.checkDB having copied the bundled file under this name, and on
-        // Maths.tablename1 being set before this activity starts.
+        // Maths having put the table name in the Intent that started this activity.
         SQLiteDatabase newDB1 = openOrCreateDatabase("rrbdhindi.db", MODE_PRIVATE, null);
 
 
@@ -112,6 +113,8 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
 
 
         }
+        cur1.close();
+        newDB1.close();
 
     }
 
@@ -197,6 +200,8 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
 
 
         }
+        cur1.close();
+        newDB1.close();
     }
 
 
@@ -258,6 +263,8 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
 
 
         }
+        cur1.close();
+        newDB1.close();
     }
 
 
@@ -280,7 +287,7 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
                             public void onClick(DialogInterface dialog, int id) {
 
                                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                                marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
+                                marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
                                 // MyStartActivity1 returns false when no app handles the intent.
                                 // The toast appears only after both attempts fail.
                                 if (!MyStartActivity1(marketIntent)) {

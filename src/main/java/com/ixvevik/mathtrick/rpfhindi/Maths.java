@@ -87,17 +87,22 @@ public class Maths extends AppCompatActivity {
      */
     public void CopyDB(String str) throws IOException
     {
-        OutputStream myoutput = new FileOutputStream(str);
+        OutputStream myoutput = new FileOutputStream(str + ".part");
         byte buffer[] = new byte[1024];
         int len;
-        InputStream myinput = getAssets().open(DATABASE_NAME);
-        while ((len = myinput.read(buffer)) > 0) {
-            myoutput.write(buffer, 0, len);
+        InputStream myinput = null;
+        try {
+            myinput = getAssets().open(DATABASE_NAME);
+            while ((len = myinput.read(buffer)) > 0) {
+                myoutput.write(buffer, 0, len);
+                myoutput.flush();
+            }
             myoutput.flush();
+        } finally {
+            myoutput.close();
+            if (myinput != null) myinput.close();
         }
-        myinput.close();
-        myoutput.flush();
-        myoutput.close();
+        new File(str + ".part").renameTo(new File(str));
     }
 
 
@@ -119,6 +124,7 @@ public class Maths extends AppCompatActivity {
 
 
         Intent k=new Intent(this,MathDetail.class);
+        k.putExtra("tablename1", tablename1);
         startActivity(k);
     }
 
@@ -129,6 +135,7 @@ public class Maths extends AppCompatActivity {
 
 
         Intent k=new Intent(this,MathDetail.class);
+        k.putExtra("tablename1", tablename1);
         startActivity(k);
     }
 
