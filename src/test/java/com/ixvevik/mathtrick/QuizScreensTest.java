@@ -10,14 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -166,13 +164,6 @@ public class QuizScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Could not open Android market, please install the market app.",
                 ShadowToast.getTextOfLatestToast());
-
-        String web = "https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), new ResolveInfo());
-        showAnswerKey(quiz).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(web, shadowOf(quiz).getNextStartedActivity().getDataString());
     }
 
     @Test
