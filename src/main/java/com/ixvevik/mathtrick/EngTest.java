@@ -269,7 +269,6 @@ public class EngTest extends AppCompatActivity {
 
 
 
-    //rateus
     private boolean MyStartActivity1(Intent aIntent) {
         // Returns false instead of throwing when no installed app can handle the intent.
         try

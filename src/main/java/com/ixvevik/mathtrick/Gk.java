@@ -36,7 +36,6 @@ public class Gk extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AdRequest request =new AdRequest.Builder().build();
         adView=findViewById(R.id.adView);
-        request=new AdRequest.Builder().build();
         adView.loadAd(request);
 
 
@@ -56,7 +55,6 @@ public class Gk extends AppCompatActivity {
 
     public void checkDB(){
         try {
-            String pkgName = this.getPackageName();
             String outFileName = getDatabasePath(DATABASE_NAME).getParent();
             String outFileName1 = getDatabasePath(DATABASE_NAME).getPath();
 

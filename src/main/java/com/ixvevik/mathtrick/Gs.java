@@ -34,7 +34,6 @@ static String tablename1;
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        new AdRequest.Builder().build();
         AdRequest adRequest = new AdRequest.Builder().build();
         adView = (AdView)findViewById(R.id.adView);
         adView.loadAd(adRequest);
@@ -61,7 +60,6 @@ static String tablename1;
     {
         try
         {
-            String packageName = getPackageName();
             // This folder must be where openOrCreateDatabase resolves "quizq.db", because the
             // detail screens open it by that name.
             String destPath = getDatabasePath(DATABASE_NAME).getParent();

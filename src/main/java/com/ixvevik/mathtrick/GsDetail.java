@@ -27,7 +27,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class GsDetail extends AppCompatActivity {
 AdView adView;
-    private com.google.android.gms.ads.InterstitialAd interstitial;
+    private InterstitialAd interstitial;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.engtestone);

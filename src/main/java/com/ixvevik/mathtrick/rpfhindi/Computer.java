@@ -71,7 +71,6 @@ public class Computer extends AppCompatActivity {
 				// Copies only when the file is absent, so a database already in place is never
 				// overwritten.
 				if (!f1.exists()) {
-					//----------------copy db from assests---
 					CopyDB(destpath1);
 				}		
   }catch (FileNotFoundException e){

@@ -233,7 +233,7 @@ public class ComputerDetail extends AppCompatActivity {
 						marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
 		                // The store app is tried, then the web page. The toast appears only when both attempts
 		                // find no activity to handle it.
-		                Boolean marketFound = MyStartActivity1(marketIntent);
+		                boolean marketFound = MyStartActivity1(marketIntent);
 		                if(!marketFound){
                         	marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
 		                    marketFound = MyStartActivity1(marketIntent);   

@@ -233,7 +233,7 @@ public class EngTest extends AppCompatActivity {
 						marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
 		                // The toast appears only after both tries, store app then web page, find no
 		                // handling activity.
-		                Boolean marketFound = MyStartActivity1(marketIntent);
+		                boolean marketFound = MyStartActivity1(marketIntent);
 		                if(!marketFound){
                         	marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
 		                    marketFound = MyStartActivity1(marketIntent);   

@@ -36,7 +36,6 @@ public class Gk extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		AdRequest adRequest1=new AdRequest.Builder().build();
 		 adView=(AdView) findViewById(R.id.adView);
          AdRequest adRequest = new AdRequest.Builder().build();
          adView.loadAd(adRequest);
@@ -67,7 +66,6 @@ public class Gk extends AppCompatActivity {
 				}
 				// Copies only when the file is missing, so an existing database is kept.
 				if (!f1.exists()) {
-					//----------------copy db from assests---
 					CopyDB(destpath1);
 				}		
   }catch (FileNotFoundException e){

@@ -40,7 +40,6 @@ public class Gs extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
         adView =(AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -66,7 +65,6 @@ public class Gs extends AppCompatActivity {
      */
     public void checkDB() {
         try {
-            String packageName = this.getPackageName();
             String destPath = getDatabasePath(DATABASE_NAME).getParent();
             String destFile = getDatabasePath(DATABASE_NAME).getPath();
             File f = new File(destPath);

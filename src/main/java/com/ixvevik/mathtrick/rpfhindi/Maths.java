@@ -37,9 +37,8 @@ public class Maths extends AppCompatActivity {
                 .build();
 
         adView=(AdView)findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest2);
-        checkDB();};
+        adView.loadAd(adRequest);
+        checkDB();}
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
@@ -55,7 +54,6 @@ public class Maths extends AppCompatActivity {
     public void checkDB()
     {
         try {
-            String packageName = this.getPackageName();
             String dirPath = getDatabasePath(DATABASE_NAME).getParent();
             String db_path = dirPath + "/"+DATABASE_NAME;
             File d1 = new File(dirPath);

@@ -37,8 +37,7 @@ public class Reasoning extends AppCompatActivity {
                 .build();
 
         adView=(AdView)findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest2);
+        adView.loadAd(adRequest);
 
         checkDB();}
 
@@ -55,7 +54,6 @@ public class Reasoning extends AppCompatActivity {
     public void checkDB()
     {
         try {
-            String packageName = this.getPackageName();
             String dirPath = getDatabasePath(DATABASE_NAME).getParent();
             String db_path = dirPath + "/"+DATABASE_NAME;
             File d1 = new File(dirPath);

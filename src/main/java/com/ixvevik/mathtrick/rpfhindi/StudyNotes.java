@@ -30,8 +30,8 @@ public class StudyNotes extends Fragment {
 
         // The banner ad loads each time the view is created.
         adView=(AdView) rootView.findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         sn1Button = (Button) rootView.findViewById(R.id.sn1);
         sn2Button = (Button) rootView.findViewById(R.id.sn2);
