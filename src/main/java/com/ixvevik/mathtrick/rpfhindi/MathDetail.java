@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -346,19 +347,19 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
         if(correctoption.equals("1"))
         {
 
-            o1.setBackgroundColor(0xFF00FF00);
+            o1.setBackgroundColor(Color.GREEN);
         }
         else if(correctoption.equals("2"))
         {
-            o2.setBackgroundColor(0xFF00FF00);
+            o2.setBackgroundColor(Color.GREEN);
         }
         else if(correctoption.equals("3"))
         {
-            o3.setBackgroundColor(0xFF00FF00);
+            o3.setBackgroundColor(Color.GREEN);
         }
         else if(correctoption.equals("4"))
         {
-            o4.setBackgroundColor(0xFF00FF00);
+            o4.setBackgroundColor(Color.GREEN);
         }
 
     }
@@ -367,28 +368,28 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
         Button o1 = (Button) findViewById(R.id.o1);
         // Red is set before check runs. If this option is the correct one, check's green paints
         // over the red.
-        o1.setBackgroundColor(0xFFFF0000);
+        o1.setBackgroundColor(Color.RED);
         check();
     }
 
     public void o2(View v) {
 
         Button o2 = (Button) findViewById(R.id.o2);
-        o2.setBackgroundColor(0xFFFF0000);
+        o2.setBackgroundColor(Color.RED);
         check();
     }
 
     public void o3(View v) {
 
         Button o3 = (Button) findViewById(R.id.o3);
-        o3.setBackgroundColor(0xFFFF0000);
+        o3.setBackgroundColor(Color.RED);
         check();
     }
 
     public void o4(View v) {
 
         Button o4 = (Button) findViewById(R.id.o4);
-        o4.setBackgroundColor(0xFFFF0000);
+        o4.setBackgroundColor(Color.RED);
         check();
     }
 
