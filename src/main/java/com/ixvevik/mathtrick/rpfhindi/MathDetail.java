@@ -86,31 +86,31 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
         // Ques_id "1" selects the first question. If no row matches, the views keep their layout
         // text.
         Cursor cur1 = newDB1.query(Maths.tablename1, dbrefer1, "Ques_id=?", para1, null, null, null, null);
-        String rec1;
+        String quesId;
 
         // If several rows share a Ques_id, the last one read is what stays on screen.
         while (cur1.moveToNext()) {
 
-            rec1 = cur1.getString(1);
-            String rec2 = cur1.getString(2);
-            String rec3 = cur1.getString(3);
-            String rec4 = cur1.getString(4);
-            String rec5 = cur1.getString(5);
-            String rec6 = cur1.getString(6);
-            String rec7 = cur1.getString(7);
-            String rec8 = cur1.getString(8);
+            quesId = cur1.getString(1);
+            String question = cur1.getString(2);
+            String option1 = cur1.getString(3);
+            String option2 = cur1.getString(4);
+            String option3 = cur1.getString(5);
+            String option4 = cur1.getString(6);
+            String answer = cur1.getString(7);
+            String solution = cur1.getString(8);
             // textView1 must hold a plain integer, because nxt and pre parse it with
             // Integer.parseInt.
-            t1.setText(rec1);
-            quee.setText(rec2);
-            o1.setText(rec3);
-            o2.setText(rec4);
-            o3.setText(rec5);
-            o4.setText(rec6);
+            t1.setText(quesId);
+            quee.setText(question);
+            o1.setText(option1);
+            o2.setText(option2);
+            o3.setText(option3);
+            o4.setText(option4);
             // The ans text must be "1" to "4" for check to mark an option. The sol text is what
             // showanswer displays.
-            ans.setText(rec7);
-            sol.setText(rec8);
+            ans.setText(answer);
+            sol.setText(solution);
 
 
         }
@@ -170,29 +170,29 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
         para1[0] = nextnumber;
 
         Cursor cur1 = newDB1.query(Maths.tablename1, dbrefer1, "Ques_id=?", para1, null, null, null, null);
-        String rec1;
+        String quesId;
 
         // If no row has the new id, nothing is updated. textView1 keeps the old id, so the next
         // tap asks for the same id again.
         while (cur1.moveToNext()) {
 
-            rec1 = cur1.getString(1);
-            String rec2 = cur1.getString(2);
-            String rec3 = cur1.getString(3);
-            String rec4 = cur1.getString(4);
-            String rec5 = cur1.getString(5);
-            String rec6 = cur1.getString(6);
-            String rec7 = cur1.getString(7);
-            String rec8 = cur1.getString(8);
-            t1.setText(rec1);
-            quee.setText(rec2);
-            o1.setText(rec3);
-            o2.setText(rec4);
-            o3.setText(rec5);
-            o4.setText(rec6);
+            quesId = cur1.getString(1);
+            String question = cur1.getString(2);
+            String option1 = cur1.getString(3);
+            String option2 = cur1.getString(4);
+            String option3 = cur1.getString(5);
+            String option4 = cur1.getString(6);
+            String answer = cur1.getString(7);
+            String solution = cur1.getString(8);
+            t1.setText(quesId);
+            quee.setText(question);
+            o1.setText(option1);
+            o2.setText(option2);
+            o3.setText(option3);
+            o4.setText(option4);
 
-            ans.setText(rec7);
-            sol.setText(rec8);
+            ans.setText(answer);
+            sol.setText(solution);
             // This clears the red and green marks left by check on the previous question.
             o1.setBackgroundResource(R.drawable.button_selector);
             o2.setBackgroundResource(R.drawable.button_selector);
@@ -222,10 +222,10 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
         Button sol = (Button) findViewById(R.id.sol);
 
         String id = t1.getText().toString();
-        int nextid = Integer.parseInt(id);
+        int previd = Integer.parseInt(id);
         // For example, "7" becomes "6". As in nxt, a missing id leaves the display unchanged.
-        nextid = nextid - 1;
-        String nextnumber = String.valueOf(nextid);
+        previd = previd - 1;
+        String prevnumber = String.valueOf(previd);
 
 
         SQLiteDatabase newDB1 = openOrCreateDatabase("rrbdhindi.db", MODE_PRIVATE, null);
@@ -233,30 +233,30 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
 
         String[] dbrefer1 = {"rowid", "Ques_id", "Question", "Option_1", "Option_2","Option_3", "Option_4", "Answer", "Solution"};
         String para1[] = new String[1];
-        para1[0] = nextnumber;
+        para1[0] = prevnumber;
 
         Cursor cur1 = newDB1.query(Maths.tablename1, dbrefer1, "Ques_id=?", para1, null, null, null, null);
-        String rec1;
+        String quesId;
 
         while (cur1.moveToNext()) {
 
-            rec1 = cur1.getString(1);
-            String rec2 = cur1.getString(2);
-            String rec3 = cur1.getString(3);
-            String rec4 = cur1.getString(4);
-            String rec5 = cur1.getString(5);
-            String rec6 = cur1.getString(6);
-            String rec7 = cur1.getString(7);
-            String rec8 = cur1.getString(8);
-            t1.setText(rec1);
-            quee.setText(rec2);
-            o1.setText(rec3);
-            o2.setText(rec4);
-            o3.setText(rec5);
-            o4.setText(rec6);
-            ans.setText(rec7);
+            quesId = cur1.getString(1);
+            String question = cur1.getString(2);
+            String option1 = cur1.getString(3);
+            String option2 = cur1.getString(4);
+            String option3 = cur1.getString(5);
+            String option4 = cur1.getString(6);
+            String answer = cur1.getString(7);
+            String solution = cur1.getString(8);
+            t1.setText(quesId);
+            quee.setText(question);
+            o1.setText(option1);
+            o2.setText(option2);
+            o3.setText(option3);
+            o4.setText(option4);
+            ans.setText(answer);
 
-            sol.setText(rec8);
+            sol.setText(solution);
             o1.setBackgroundResource(R.drawable.button_selector);
             o2.setBackgroundResource(R.drawable.button_selector);
             o3.setBackgroundResource(R.drawable.button_selector);
