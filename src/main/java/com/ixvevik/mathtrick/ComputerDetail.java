@@ -131,7 +131,7 @@ public class ComputerDetail extends AppCompatActivity {
         final Button tv_opt3 = (Button) findViewById(R.id.o3);
         final Button tv_opt4 = (Button) findViewById(R.id.o4);
         final Button tv_expl = (Button) findViewById(R.id.sol);
-        final Button tv_answo = (Button) findViewById(R.id.ans);
+        final Button tv_answ = (Button) findViewById(R.id.ans);
 
         String str_no = tv_no.getText().toString();
         int no_of = Integer.parseInt(str_no);
@@ -150,7 +150,7 @@ public class ComputerDetail extends AppCompatActivity {
             String opt2 = cursor.getString(4);
             String opt3 = cursor.getString(5);
             String opt4 = cursor.getString(6);
-            String ansa = cursor.getString(7);
+            String answ = cursor.getString(7);
             String expl = cursor.getString(8);
 
             tv_no.setText(no);
@@ -160,7 +160,7 @@ public class ComputerDetail extends AppCompatActivity {
             tv_opt3.setText(opt3);
             tv_opt4.setText(opt4);
             tv_expl.setText(expl);
-            tv_answo.setText(ansa);
+            tv_answ.setText(answ);
 
             // Resets the option backgrounds that o1 to o4 and check() recolored for the previous
             // question.
@@ -203,7 +203,7 @@ public class ComputerDetail extends AppCompatActivity {
             String opt2 = cursor.getString(4);
             String opt3 = cursor.getString(5);
             String opt4 = cursor.getString(6);
-            String ansu = cursor.getString(7);
+            String answ = cursor.getString(7);
             String expl = cursor.getString(8);
 
             tv_no.setText(no);
@@ -212,7 +212,7 @@ public class ComputerDetail extends AppCompatActivity {
             tv_opt2.setText(opt2);
             tv_opt3.setText(opt3);
             tv_opt4.setText(opt4);
-            tv_answ.setText(ansu);
+            tv_answ.setText(answ);
             tv_expl.setText(expl);
 
             tv_opt1.setBackgroundResource(R.drawable.button_selector);
@@ -231,10 +231,10 @@ public class ComputerDetail extends AppCompatActivity {
      */
     public void showanswer(View view) {
         final Button b=(Button) findViewById(R.id.sol);
-        String gotbasket=b.getText().toString();
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("Computer AnswerKey")
-                .setMessage(gotbasket)
+        String solution=b.getText().toString();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Computer AnswerKey")
+                .setMessage(solution)
                 .setCancelable(true)
 
 
@@ -263,8 +263,8 @@ public class ComputerDetail extends AppCompatActivity {
                             }
                         }
                 );
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 

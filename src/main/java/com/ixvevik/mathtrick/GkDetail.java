@@ -56,7 +56,7 @@ AdView adView;
         Button txtsol = (Button) findViewById(R.id.sol);
 
         Gk.tablename1 = getIntent().getStringExtra("tablename1");
-        // This name must match the file that Gs.checkDB copies from the assets.
+        // This name must match the file that Gk.checkDB copies from the assets.
         SQLiteDatabase db = openOrCreateDatabase("quizq.db", MODE_PRIVATE, null);
         // Starts at Ques_id 1. Column 0 (rowid) is fetched but never read, so the getString
         // indices below start at 1. Reordering the projection shifts every field.
@@ -71,10 +71,8 @@ AdView adView;
             String op2 = rs.getString(4);
             String op3 = rs.getString(5);
             String op4 = rs.getString(6);
-            // Here "an" holds Answer, the digit that check() compares, and "ans" holds Solution,
-            // which showanswer displays. nxt names the same two columns ans and check.
-            String an = rs.getString(7);
-            String ans = rs.getString(8);
+            String ans = rs.getString(7);
+            String sol = rs.getString(8);
 
             txt.setText(id);
             txtquee.setText(que);
@@ -82,8 +80,8 @@ AdView adView;
             txttwo.setText(op2);
             txtthree.setText(op3);
             txtfour.setText(op4);
-            txtans.setText(an);
-            txtsol.setText(ans);
+            txtans.setText(ans);
+            txtsol.setText(sol);
         }
         rs.close();
         db.close();
@@ -129,13 +127,13 @@ AdView adView;
         final Button txtthree = (Button) findViewById(R.id.o3);
         Button txtfour = (Button) findViewById(R.id.o4);
         Button txtans = (Button) findViewById(R.id.ans);
-        Button txtcheck = (Button) findViewById(R.id.sol);
+        Button txtsol = (Button) findViewById(R.id.sol);
 
 
 
-        String atten = txt.getText().toString();
+        String current = txt.getText().toString();
         // textView1 must hold plain integer text, or this throws NumberFormatException.
-        int i = Integer.parseInt(atten);
+        int i = Integer.parseInt(current);
         i++;
         String nq = String.valueOf(i);
 
@@ -150,7 +148,7 @@ AdView adView;
             String op3 = rs.getString(5);
             String op4 = rs.getString(6);
             String ans = rs.getString(7);
-            String check = rs.getString(8);
+            String sol = rs.getString(8);
 
 
             txt.setText(id);
@@ -160,7 +158,7 @@ AdView adView;
             txtthree.setText(op3);
             txtfour.setText(op4);
             txtans.setText(ans);
-            txtcheck.setText(check);
+            txtsol.setText(sol);
 
 
             // Clears the red and green marks left by the previous question. This only happens when
@@ -190,8 +188,8 @@ AdView adView;
         Button txtans = (Button) findViewById(R.id.ans);
         Button txtsol = (Button) findViewById(R.id.sol);
 
-        String atten = txt.getText().toString();
-        int i = Integer.parseInt(atten);
+        String current = txt.getText().toString();
+        int i = Integer.parseInt(current);
         i--;
         String nq = String.valueOf(i);
 
@@ -205,8 +203,8 @@ AdView adView;
             String op2 = rs.getString(4);
             String op3 = rs.getString(5);
             String op4 = rs.getString(6);
-            String an = rs.getString(7);
-            String ans = rs.getString(8);
+            String ans = rs.getString(7);
+            String sol = rs.getString(8);
 
             txt.setText(id);
             txtquee.setText(que);
@@ -214,8 +212,8 @@ AdView adView;
             txttwo.setText(op2);
             txtthree.setText(op3);
             txtfour.setText(op4);
-            txtans.setText(an);
-            txtsol.setText(ans);
+            txtans.setText(ans);
+            txtsol.setText(sol);
             txtone.setBackgroundResource(R.drawable.button_selector);
             txttwo.setBackgroundResource(R.drawable.button_selector);
             txtthree.setBackgroundResource(R.drawable.button_selector);
@@ -231,10 +229,10 @@ AdView adView;
      */
     public void showanswer(View v) {
 
-        Button ans = (Button)findViewById(R.id.sol);
-        String txt1 = ans.getText().toString();
+        Button txtsol = (Button)findViewById(R.id.sol);
+        String sol = txtsol.getText().toString();
         AlertDialog.Builder builder = new AlertDialog.Builder(GkDetail.this);
-        builder.setTitle("GK AnswerKey").setMessage(txt1).setCancelable(true).setPositiveButton("Rate Us", new DialogInterface.OnClickListener() {
+        builder.setTitle("GK AnswerKey").setMessage(sol).setCancelable(true).setPositiveButton("Rate Us", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                 marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));

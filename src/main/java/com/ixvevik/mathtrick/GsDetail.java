@@ -69,10 +69,8 @@ AdView adView;
             String op2 = rs.getString(4);
             String op3 = rs.getString(5);
             String op4 = rs.getString(6);
-            // "an" is the Answer digit used by check(), and "ans" is the Solution text used by
-            // showanswer. nxt calls these two columns ans and check.
-            String an = rs.getString(7);
-            String ans = rs.getString(8);
+            String ans = rs.getString(7);
+            String sol = rs.getString(8);
 
             txt.setText(id);
             txtquee.setText(que);
@@ -80,8 +78,8 @@ AdView adView;
             txttwo.setText(op2);
             txtthree.setText(op3);
             txtfour.setText(op4);
-            txtans.setText(an);
-            txtsol.setText(ans);
+            txtans.setText(ans);
+            txtsol.setText(sol);
         }
         rs.close();
         db.close();
@@ -125,13 +123,13 @@ AdView adView;
         final Button txtthree = (Button) findViewById(R.id.o3);
         Button txtfour = (Button) findViewById(R.id.o4);
         Button txtans = (Button) findViewById(R.id.ans);
-        Button txtcheck = (Button) findViewById(R.id.sol);
+        Button txtsol = (Button) findViewById(R.id.sol);
 
 
 
-        String atten = txt.getText().toString();
+        String current = txt.getText().toString();
         // Requires textView1 to hold integer text. Anything else throws NumberFormatException.
-        int i = Integer.parseInt(atten);
+        int i = Integer.parseInt(current);
         i++;
         String nq = String.valueOf(i);
 
@@ -146,7 +144,7 @@ AdView adView;
             String op3 = rs.getString(5);
             String op4 = rs.getString(6);
             String ans = rs.getString(7);
-            String check = rs.getString(8);
+            String sol = rs.getString(8);
 
 
             txt.setText(id);
@@ -156,7 +154,7 @@ AdView adView;
             txtthree.setText(op3);
             txtfour.setText(op4);
             txtans.setText(ans);
-            txtcheck.setText(check);
+            txtsol.setText(sol);
 
 
             // Resets the red and green marks from the last answer, but only when a new row was
@@ -186,8 +184,8 @@ AdView adView;
         Button txtans = (Button) findViewById(R.id.ans);
         Button txtsol = (Button) findViewById(R.id.sol);
 
-        String atten = txt.getText().toString();
-        int i = Integer.parseInt(atten);
+        String current = txt.getText().toString();
+        int i = Integer.parseInt(current);
         i--;
         String nq = String.valueOf(i);
 
@@ -201,8 +199,8 @@ AdView adView;
             String op2 = rs.getString(4);
             String op3 = rs.getString(5);
             String op4 = rs.getString(6);
-            String an = rs.getString(7);
-            String ans = rs.getString(8);
+            String ans = rs.getString(7);
+            String sol = rs.getString(8);
 
             txt.setText(id);
             txtquee.setText(que);
@@ -210,8 +208,8 @@ AdView adView;
             txttwo.setText(op2);
             txtthree.setText(op3);
             txtfour.setText(op4);
-            txtans.setText(an);
-            txtsol.setText(ans);
+            txtans.setText(ans);
+            txtsol.setText(sol);
             txtone.setBackgroundResource(R.drawable.button_selector);
             txttwo.setBackgroundResource(R.drawable.button_selector);
             txtthree.setBackgroundResource(R.drawable.button_selector);
@@ -227,10 +225,10 @@ AdView adView;
      */
     public void showanswer(View v) {
 
-        Button ans = (Button)findViewById(R.id.sol);
-        String txt1 = ans.getText().toString();
+        Button txtsol = (Button)findViewById(R.id.sol);
+        String sol = txtsol.getText().toString();
         AlertDialog.Builder builder = new AlertDialog.Builder(GsDetail.this);
-        builder.setTitle("GS AnswerKey").setMessage(txt1).setCancelable(true).setPositiveButton("Rate Us", new DialogInterface.OnClickListener() {
+        builder.setTitle("GS AnswerKey").setMessage(sol).setCancelable(true).setPositiveButton("Rate Us", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                 marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
