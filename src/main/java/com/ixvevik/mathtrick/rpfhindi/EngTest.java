@@ -59,7 +59,7 @@ public class EngTest extends AppCompatActivity {
 		Button ans = (Button) findViewById(R.id.ans);
 		Button sol = (Button) findViewById(R.id.sol);
 		Reasoning.tablename1 = getIntent().getStringExtra("tablename1");
-		// This file name must match the database that Gk and Computer copy from assets.
+		// This file name must match the database that Reasoning copies from assets.
 		SQLiteDatabase myDb = openOrCreateDatabase("rrbdhindi.db",MODE_PRIVATE, null);
 		// This order fixes the getString indices below: 1 is Ques_id and 8 is Solution. rowid at
 		// index 0 is not read.

@@ -84,9 +84,7 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
         // If several rows share the id, the last one wins; if none match, the views keep whatever
         // the layout set.
         while (cursor.moveToNext()) {
-            // Despite the variable name, this is Ques_id, the value textView1 must hold for nxt
-            // and pre.
-            String rowid = cursor.getString(1);
+            String quesId = cursor.getString(1);
             String question = cursor.getString(2);
             String option1 = cursor.getString(3);
             String option2 = cursor.getString(4);
@@ -95,7 +93,7 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
             String ans = cursor.getString(7);
             String sol = cursor.getString(8);
 
-            textView1.setText(rowid);
+            textView1.setText(quesId);
             quee.setText(question);
             o1.setText(option1);
             o2.setText(option2);
@@ -161,7 +159,7 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
 
 
         while (cursor.moveToNext()) {
-            String rowid = cursor.getString(1);
+            String quesId = cursor.getString(1);
             String question = cursor.getString(2);
             String option1 = cursor.getString(3);
             String option2 = cursor.getString(4);
@@ -170,7 +168,7 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
             String ans = cursor.getString(7);
             String sol = cursor.getString(8);
 
-            textView1.setText(rowid);
+            textView1.setText(quesId);
             quee.setText(question);
             o1.setText(option1);
             o2.setText(option2);
@@ -218,7 +216,7 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
 
         while (cursor.moveToNext()) {
 
-            String rowid = cursor.getString(1);
+            String quesId = cursor.getString(1);
             String question = cursor.getString(2);
             String option1 = cursor.getString(3);
             String option2 = cursor.getString(4);
@@ -227,7 +225,7 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
             String ans = cursor.getString(7);
             String sol = cursor.getString(8);
 
-            textView1.setText(rowid);
+            textView1.setText(quesId);
             quee.setText(question);
             o1.setText(option1);
             o2.setText(option2);
@@ -252,11 +250,11 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
      */
     public void showanswer(View v){
         final Button solution = (Button) findViewById(R.id.sol);
-        String g=solution.getText().toString();
+        String sol=solution.getText().toString();
         new AlertDialog.Builder( GsDetail.this)
 
                 .setTitle("GS AnswerKey")
-                .setMessage(g)
+                .setMessage(sol)
                 .setCancelable(true)
                 .setPositiveButton("Rate Us", new AlertDialog.OnClickListener() {
 
@@ -326,17 +324,17 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
         Button o2 = (Button) findViewById(R.id.o2);
         Button o3 = (Button) findViewById(R.id.o3);
         Button o4 = (Button) findViewById(R.id.o4);
-        String selectedans = answer.getText().toString();
-        if(selectedans.equals("1")){
+        String correctans = answer.getText().toString();
+        if(correctans.equals("1")){
             o1.setBackgroundColor(Color.GREEN);
         }
-        else if(selectedans.equals("2")){
+        else if(correctans.equals("2")){
             o2.setBackgroundColor(Color.GREEN);
         }
-        else if(selectedans.equals("3")){
+        else if(correctans.equals("3")){
             o3.setBackgroundColor(Color.GREEN);
         }
-        else if(selectedans.equals("4")){
+        else if(correctans.equals("4")){
             o4.setBackgroundColor(Color.GREEN);
         }
     }
