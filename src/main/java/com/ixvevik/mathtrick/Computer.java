@@ -55,11 +55,11 @@ public class Computer extends AppCompatActivity {
 
     public void checkDB(){
         try {
-            String outFileName = getDatabasePath(DATABASE_NAME).getParent();
-            String outFileName1 = getDatabasePath(DATABASE_NAME).getPath();
+            String outDirName = getDatabasePath(DATABASE_NAME).getParent();
+            String outFileName = getDatabasePath(DATABASE_NAME).getPath();
 
-            File f1 = new File(outFileName);
-            File f2 = new File(outFileName1);
+            File f1 = new File(outDirName);
+            File f2 = new File(outFileName);
 
             // The directory must exist before CopyDB opens its output stream, or FileOutputStream
             // throws FileNotFoundException.
@@ -70,7 +70,7 @@ public class Computer extends AppCompatActivity {
             // The asset is copied only when the file is absent, so an existing database is never
             // replaced. Copy failures are only printed, and the screen still opens.
             if (!f2.exists()) {
-                CopyDB(outFileName1);
+                CopyDB(outFileName);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

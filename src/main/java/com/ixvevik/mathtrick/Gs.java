@@ -64,10 +64,10 @@ static String tablename1;
             // detail screens open it by that name.
             String destPath = getDatabasePath(DATABASE_NAME).getParent();
 
-            String destPath2 = getDatabasePath(DATABASE_NAME).getPath();
+            String destFile = getDatabasePath(DATABASE_NAME).getPath();
 
             File f = new File(destPath);
-            File v = new File(destPath2);
+            File f2 = new File(destFile);
 
             if(!f.exists())
             {
@@ -78,9 +78,9 @@ static String tablename1;
 
             // The copy happens only when the file is missing. An existing file is never replaced,
             // so a changed asset does not reach it.
-            if(!v.exists())
+            if(!f2.exists())
             {
-                CopyDB(destPath2);
+                CopyDB(destFile);
             }
         }
         catch(FileNotFoundException e)

@@ -61,9 +61,9 @@ public class Computer extends AppCompatActivity {
 				// openOrCreateDatabase in ComputerDetail opens this same file by name, so the copy
 				// must land here.
 				String destPath = getDatabasePath(DATABASE_NAME).getParent();
-				String destpath1=destPath+"/"+DATABASE_NAME;
+				String destFile=destPath+"/"+DATABASE_NAME;
 				File f=new File(destPath);
-				File f1=new File(destpath1);
+				File f1=new File(destFile);
 				if(!f.exists()){
 					f.mkdirs();
 					f.createNewFile();
@@ -71,7 +71,7 @@ public class Computer extends AppCompatActivity {
 				// Copies only when the file is absent, so a database already in place is never
 				// overwritten.
 				if (!f1.exists()) {
-					CopyDB(destpath1);
+					CopyDB(destFile);
 				}		
   }catch (FileNotFoundException e){
 	e.printStackTrace();  

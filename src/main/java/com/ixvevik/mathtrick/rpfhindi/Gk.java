@@ -57,16 +57,16 @@ public class Gk extends AppCompatActivity {
 			try{
 				// Databases folder for this package, where the asset copy is placed.
 				String destPath = getDatabasePath(DATABASE_NAME).getParent();
-				String destpath1=destPath+"/"+DATABASE_NAME;
+				String destFile=destPath+"/"+DATABASE_NAME;
 				File f=new File(destPath);
-				File f1=new File(destpath1);
+				File f1=new File(destFile);
 				if(!f.exists()){
 					f.mkdirs();
 					f.createNewFile();
 				}
 				// Copies only when the file is missing, so an existing database is kept.
 				if (!f1.exists()) {
-					CopyDB(destpath1);
+					CopyDB(destFile);
 				}		
   }catch (FileNotFoundException e){
 	e.printStackTrace();  

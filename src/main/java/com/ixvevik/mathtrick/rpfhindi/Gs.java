@@ -86,9 +86,9 @@ public class Gs extends AppCompatActivity {
             e.printStackTrace();
         }
     }
-    public void CopyDB(String f3)
+    public void CopyDB(String destFile)
             throws IOException {
-        OutputStream myOutput = new FileOutputStream(f3 + ".part");
+        OutputStream myOutput = new FileOutputStream(destFile + ".part");
         byte[] buffer = new byte[1024];
 
         InputStream is = null;
@@ -108,7 +108,7 @@ public class Gs extends AppCompatActivity {
             myOutput.close();
             if (is != null) is.close();
         }
-        new File(f3 + ".part").renameTo(new File(f3));
+        new File(destFile + ".part").renameTo(new File(destFile));
     }
 
     public void a(View v) {
