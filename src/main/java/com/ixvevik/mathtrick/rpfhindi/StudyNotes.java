@@ -16,10 +16,7 @@ import com.google.android.gms.ads.AdView;
  * A fragment whose buttons each open one subject activity.
  */
 public class StudyNotes extends Fragment {
- /**
-  * Only sn1 to sn4 and sixtynine are bound below. The other fields stay null.
-  */
- Button sn1Button,sn2Button,sn3Button,sn4Button,seventy,sixtynine,seventyone,seventytwo,seventythree,seventyfour;
+ Button sn1Button,sn2Button,sn3Button,sn4Button,sn5Button;
     AdView adView;
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
@@ -29,16 +26,15 @@ public class StudyNotes extends Fragment {
         View rootView = inflater.inflate(R.layout.studynotesh, container, false);
 
         // The banner ad loads each time the view is created.
-        adView=(AdView) rootView.findViewById(R.id.adView);
+        adView=rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        sn1Button = (Button) rootView.findViewById(R.id.sn1);
-        sn2Button = (Button) rootView.findViewById(R.id.sn2);
-        sn3Button = (Button) rootView.findViewById(R.id.sn3);
-        sn4Button = (Button) rootView.findViewById(R.id.sn4);
-        // The field named sixtynine holds the button with id sn5, which opens Computer.
-        sixtynine = (Button) rootView.findViewById(R.id.sn5);
+        sn1Button = rootView.findViewById(R.id.sn1);
+        sn2Button = rootView.findViewById(R.id.sn2);
+        sn3Button = rootView.findViewById(R.id.sn3);
+        sn4Button = rootView.findViewById(R.id.sn4);
+        sn5Button = rootView.findViewById(R.id.sn5);
 
         sn1Button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +65,7 @@ public class StudyNotes extends Fragment {
             }
         });
 
-        sixtynine.setOnClickListener(new View.OnClickListener() {
+        sn5Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), Computer.class);
