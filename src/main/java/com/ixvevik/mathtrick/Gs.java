@@ -30,12 +30,12 @@ static String tablename1;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gs);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
         // Runs before any detail screen can open quizq.db by name.
         checkDB();

@@ -33,11 +33,11 @@ public class Computer extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pch);
 		
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		 adView=(AdView) findViewById(R.id.adView);
+		 adView=findViewById(R.id.adView);
          AdRequest adRequest = new AdRequest.Builder().build();
          adView.loadAd(adRequest);
           

@@ -29,14 +29,14 @@ public class Maths extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hmath);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        adView=(AdView)findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         adView.loadAd(adRequest);
         checkDB();}
     @Override
