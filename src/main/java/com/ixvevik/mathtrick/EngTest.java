@@ -246,9 +246,9 @@ public class EngTest extends AppCompatActivity {
                                 marketFeedback.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
                                 // The toast appears only when both start attempts throw
                                 // ActivityNotFoundException.
-                                if (MyStartActivity1(marketFeedback) == false) {
+                                if (!tryStartActivity(marketFeedback)) {
                                     marketFeedback.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
-                                    if(MyStartActivity1(marketFeedback) == false) {
+                                    if (!tryStartActivity(marketFeedback)) {
                                         Toast.makeText(EngTest.this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -269,7 +269,7 @@ public class EngTest extends AppCompatActivity {
 
 
 
-    private boolean MyStartActivity1(Intent aIntent) {
+    private boolean tryStartActivity(Intent aIntent) {
         // Returns false instead of throwing when no installed app can handle the intent.
         try
         {

@@ -236,12 +236,12 @@ AdView adView;
             public void onClick(DialogInterface dialog, int id) {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                 marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
-                // MyStartActivity1 returns false instead of throwing when no app can handle the
+                // tryStartActivity returns false instead of throwing when no app can handle the
                 // link. The toast appears only after the second attempt also fails.
-                if (!MyStartActivity1(marketIntent))
+                if (!tryStartActivity(marketIntent))
                 {
                     marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
-                    if (!MyStartActivity1(marketIntent)) {
+                    if (!tryStartActivity(marketIntent)) {
                         Toast.makeText(GkDetail.this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -256,7 +256,7 @@ AdView adView;
     /**
      * Turns a missing handler for the intent into a false return rather than a crash.
      */
-    private boolean MyStartActivity1(Intent aIntent) {
+    private boolean tryStartActivity(Intent aIntent) {
         try
         {
             startActivity(aIntent);

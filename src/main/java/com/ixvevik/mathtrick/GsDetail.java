@@ -234,10 +234,10 @@ AdView adView;
                 marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
                 // A false return means no app could open the link. After the second attempt the
                 // user gets a toast instead of a crash.
-                if (!MyStartActivity1(marketIntent))
+                if (!tryStartActivity(marketIntent))
                 {
                     marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
-                    if (!MyStartActivity1(marketIntent)) {
+                    if (!tryStartActivity(marketIntent)) {
                         Toast.makeText(GsDetail.this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -252,7 +252,7 @@ AdView adView;
     /**
      * Catches ActivityNotFoundException so callers can fall back instead of crashing.
      */
-    private boolean MyStartActivity1(Intent aIntent) {
+    private boolean tryStartActivity(Intent aIntent) {
         try
         {
             startActivity(aIntent);

@@ -233,10 +233,10 @@ public class ComputerDetail extends AppCompatActivity {
 						marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
 		                // The store app is tried, then the web page. The toast appears only when both attempts
 		                // find no activity to handle it.
-		                boolean marketFound = MyStartActivity1(marketIntent);
+		                boolean marketFound = tryStartActivity(marketIntent);
 		                if(!marketFound){
                         	marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
-		                    marketFound = MyStartActivity1(marketIntent);   
+		                    marketFound = tryStartActivity(marketIntent);   
                 	if (!marketFound) {
                          Toast.makeText(ComputerDetail.this, 
       	                 "Could not open Android market, please install the market app.",
@@ -254,7 +254,7 @@ public class ComputerDetail extends AppCompatActivity {
 	/**
 	 * Returns false instead of throwing when no app can handle the intent.
 	 */
-	private boolean MyStartActivity1(Intent aIntent) {
+	private boolean tryStartActivity(Intent aIntent) {
         try
         {
           startActivity(aIntent);

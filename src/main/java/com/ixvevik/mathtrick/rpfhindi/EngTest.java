@@ -233,10 +233,10 @@ public class EngTest extends AppCompatActivity {
 						marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
 		                // The toast appears only after both tries, store app then web page, find no
 		                // handling activity.
-		                boolean marketFound = MyStartActivity1(marketIntent);
+		                boolean marketFound = tryStartActivity(marketIntent);
 		                if(!marketFound){
                         	marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
-		                    marketFound = MyStartActivity1(marketIntent);   
+		                    marketFound = tryStartActivity(marketIntent);   
                 	if (!marketFound) {
                          Toast.makeText(EngTest.this, 
       	                 "Could not open Android market, please install the market app.",
@@ -254,7 +254,7 @@ public class EngTest extends AppCompatActivity {
 	/**
 	 * Catches ActivityNotFoundException and returns false instead.
 	 */
-	private boolean MyStartActivity1(Intent aIntent) {
+	private boolean tryStartActivity(Intent aIntent) {
         try
         {
           startActivity(aIntent);

@@ -262,12 +262,12 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
 
-                        // MyStartActivity1 returns false instead of throwing when no app handles
+                        // tryStartActivity returns false instead of throwing when no app handles
                         // the intent; the toast appears only when both attempts fail.
-                        if (!MyStartActivity1(intent)) {
+                        if (!tryStartActivity(intent)) {
                             //market app is not installed
                             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
-                            if (!MyStartActivity1(intent)) {
+                            if (!tryStartActivity(intent)) {
                                 Toast.makeText(GsDetail.this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -286,7 +286,7 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
                 .show();
 
     }
-    private boolean MyStartActivity1(Intent aIntent) {
+    private boolean tryStartActivity(Intent aIntent) {
         try
         {
             startActivity(aIntent);

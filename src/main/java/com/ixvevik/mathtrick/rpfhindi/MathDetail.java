@@ -289,11 +289,11 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
 
                                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                                 marketIntent.setData(Uri.parse("market://details?id=com.ixvevik.mathtrick"));
-                                // MyStartActivity1 returns false when no app handles the intent.
+                                // tryStartActivity returns false when no app handles the intent.
                                 // The toast appears only after both attempts fail.
-                                if (!MyStartActivity1(marketIntent)) {
+                                if (!tryStartActivity(marketIntent)) {
                                     marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixvevik.mathtrick"));
-                                    if (!MyStartActivity1(marketIntent)) {
+                                    if (!tryStartActivity(marketIntent)) {
                                         Toast.makeText(MathDetail.this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -317,7 +317,7 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
     /**
      * Catches ActivityNotFoundException so callers get false instead of a crash.
      */
-    private boolean MyStartActivity1(Intent aIntent) {
+    private boolean tryStartActivity(Intent aIntent) {
         try
         {
             startActivity(aIntent);
