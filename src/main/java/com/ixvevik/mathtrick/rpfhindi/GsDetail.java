@@ -145,15 +145,15 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
         Button o4 = (Button) findViewById(R.id.o4);
         Button solution = (Button) findViewById(R.id.sol);
         Button answer = (Button) findViewById(R.id.ans);
-        int number1 = Integer.parseInt(textView1.getText().toString());
-        number1 = number1 + 1;
+        int id = Integer.parseInt(textView1.getText().toString());
+        id = id + 1;
 
-        String number2 = String.valueOf(number1);
+        String idText = String.valueOf(id);
 
 
         SQLiteDatabase db = this.openOrCreateDatabase("rrbdhindi.db", Context.MODE_PRIVATE, null);
         String[] columns = new String[]{"rowid", "Ques_id", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Answer", "Solution"};
-        String[] selectionArgs = new String[]{number2};
+        String[] selectionArgs = new String[]{idText};
         String selection = "Ques_id=?";
         Cursor cursor = db.query(Gs.tablename1, columns, selection, selectionArgs, null, null, null, null);
 
@@ -202,14 +202,14 @@ public class GsDetail extends AppCompatActivity implements Animation.AnimationLi
         Button o4 = (Button) findViewById(R.id.o4);
         Button answer = (Button) findViewById(R.id.ans);
         Button solution = (Button) findViewById(R.id.sol);
-        int number1 = Integer.parseInt(textView1.getText().toString());
-        number1 = number1 - 1;
+        int id = Integer.parseInt(textView1.getText().toString());
+        id = id - 1;
 
-        String number2 = String.valueOf(number1);
+        String idText = String.valueOf(id);
 
         SQLiteDatabase db = this.openOrCreateDatabase("rrbdhindi.db", Context.MODE_PRIVATE, null);
         String[] columns = new String[]{"rowid", "Ques_id", "Question", "Option_1", "Option_2", "Option_3", "Option_4", "Answer", "Solution"};
-        String[] selectionArgs = new String[]{number2};
+        String[] selectionArgs = new String[]{idText};
         String selection = "Ques_id=?";
         Cursor cursor = db.query(Gs.tablename1, columns, selection, selectionArgs, null, null, null, null);
 

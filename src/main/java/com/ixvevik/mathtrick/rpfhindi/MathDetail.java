@@ -79,13 +79,13 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
 
         // The getString indices below depend on this column order. Index 0 (rowid) is fetched but
         // not read.
-        String[] dbrefer1 = {"rowid", "Ques_id", "Question", "Option_1", "Option_2","Option_3", "Option_4", "Answer", "Solution"};
-        String para1[] = new String[1];
-        para1[0] = "1";
+        String[] columns = {"rowid", "Ques_id", "Question", "Option_1", "Option_2","Option_3", "Option_4", "Answer", "Solution"};
+        String selectionArgs[] = new String[1];
+        selectionArgs[0] = "1";
 
         // Ques_id "1" selects the first question. If no row matches, the views keep their layout
         // text.
-        Cursor cur1 = newDB1.query(Maths.tablename1, dbrefer1, "Ques_id=?", para1, null, null, null, null);
+        Cursor cur1 = newDB1.query(Maths.tablename1, columns, "Ques_id=?", selectionArgs, null, null, null, null);
         String quesId;
 
         // If several rows share a Ques_id, the last one read is what stays on screen.
@@ -165,11 +165,11 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
         SQLiteDatabase newDB1 = openOrCreateDatabase("rrbdhindi.db", MODE_PRIVATE, null);
 
 
-        String[] dbrefer1 = {"rowid", "Ques_id", "Question", "Option_1", "Option_2","Option_3", "Option_4", "Answer", "Solution"};
-        String para1[] = new String[1];
-        para1[0] = nextnumber;
+        String[] columns = {"rowid", "Ques_id", "Question", "Option_1", "Option_2","Option_3", "Option_4", "Answer", "Solution"};
+        String selectionArgs[] = new String[1];
+        selectionArgs[0] = nextnumber;
 
-        Cursor cur1 = newDB1.query(Maths.tablename1, dbrefer1, "Ques_id=?", para1, null, null, null, null);
+        Cursor cur1 = newDB1.query(Maths.tablename1, columns, "Ques_id=?", selectionArgs, null, null, null, null);
         String quesId;
 
         // If no row has the new id, nothing is updated. textView1 keeps the old id, so the next
@@ -231,11 +231,11 @@ public class MathDetail extends AppCompatActivity implements Animation.Animation
         SQLiteDatabase newDB1 = openOrCreateDatabase("rrbdhindi.db", MODE_PRIVATE, null);
 
 
-        String[] dbrefer1 = {"rowid", "Ques_id", "Question", "Option_1", "Option_2","Option_3", "Option_4", "Answer", "Solution"};
-        String para1[] = new String[1];
-        para1[0] = prevnumber;
+        String[] columns = {"rowid", "Ques_id", "Question", "Option_1", "Option_2","Option_3", "Option_4", "Answer", "Solution"};
+        String selectionArgs[] = new String[1];
+        selectionArgs[0] = prevnumber;
 
-        Cursor cur1 = newDB1.query(Maths.tablename1, dbrefer1, "Ques_id=?", para1, null, null, null, null);
+        Cursor cur1 = newDB1.query(Maths.tablename1, columns, "Ques_id=?", selectionArgs, null, null, null, null);
         String quesId;
 
         while (cur1.moveToNext()) {
